@@ -1,0 +1,26 @@
+package tasks;
+
+/**
+ * Severity levels run from 0 for the most severe to 4 for the least; the one-argument overloads
+ * carry no level.
+ */
+public interface DIFTraceInterface {
+
+    int FATAL = 0;
+
+    int ERROR = 1;
+
+    int WARN = 2;
+
+    int INFO = 3;
+
+    int DEBUG = 4;
+
+    void doTrace(String strBuffer);
+
+    void doTrace(String strBuffer, int severity);
+
+    void DoTrace(String strBuffer);
+
+    void DoTrace(String strBuffer, int severity);
+}

@@ -1,0 +1,7 @@
+package tasks.sessiondefinition;
+
+/**
+ * Holds no members, so it only serves as a type to extend or reference.
+ */
+public class BaseDIFSessionKeys {
+}

@@ -1,0 +1,43 @@
+package tasks.taglibs.transferobjects.filteringtable;
+
+import java.util.Hashtable;
+import java.util.StringTokenizer;
+
+public class DataProcessor {
+
+  /**
+   * Splits on literal dots and keys the parts "0", "1", ... in order, e.g. "a.b" gives {0=a, 1=b}.
+   */
+  public static Hashtable<String, String> decodeId(String id) {
+    Hashtable<String, String> listIds = new Hashtable();
+    String[] temp = id.split("\\.");
+    for (int i = 0; i < temp.length; i++) {
+      listIds.put(Integer.toString(listIds.size()), temp[i]);
+    }
+    return listIds;
+  }
+
+  /**
+   * Parses "name_value;name_value" pairs into a map. Null input gives an empty map, and a repeated
+   * name keeps the last value.
+   */
+  public static Hashtable<String, String> processSubmitedData(String dataSubmited) {
+    Hashtable dataStatus = new Hashtable();
+    if (dataSubmited != null) {
+      StringTokenizer paresNomeValor = new StringTokenizer(dataSubmited, ";");
+      while (paresNomeValor.hasMoreTokens()) {
+        String parNomeValor = paresNomeValor.nextToken();
+        StringTokenizer tokensNomeValor = new StringTokenizer(parNomeValor, "_");
+        while (tokensNomeValor.hasMoreTokens()) {
+          String nome = tokensNomeValor.nextToken();
+          // A pair with an odd number of "_" tokens throws NoSuchElementException here, and
+          // Hashtable rejects no nulls but also cannot take them.
+          String valor = tokensNomeValor.nextToken();
+
+          dataStatus.put(nome, valor);
+        }
+      }
+    }
+    return dataStatus;
+  }
+}
