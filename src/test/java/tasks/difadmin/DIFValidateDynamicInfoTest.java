@@ -1,0 +1,41 @@
+package tasks.difadmin;
+
+import static org.junit.Assert.*;
+
+import java.util.Arrays;
+
+import modules.identitymanager.interfaces.IMUserManager;
+
+import org.junit.Test;
+
+import tasks.job.DIFJob;
+import tasks.job.DIFJobMandatoryProperties;
+import tasks.job.DIFJobMandatoryServiceParams;
+import tasks.job.DIFJobPool;
+import tasks.modules.DIFModules;
+
+public class DIFValidateDynamicInfoTest {
+
+    /** Job 7: the job runs every user through the modules and writes the memberships they add. */
+    @Test
+    public void validatesEveryUser() throws Exception {
+        IMUserManager users = DIFModules.identityManager().user();
+        DIFJobMandatoryServiceParams srv = new DIFJobMandatoryServiceParams("1", "1", "s", "1");
+        TestDynamicInfoModule.on = true;
+        try {
+            DIFJob job = DIFJobPool.getInstance().createJob("t1-validate",
+                    new DIFJobMandatoryProperties("t", "d", -1, srv, srv, new DIFValidateDynamicInfo(), -1, -1, -1), false);
+            for (int i = 0; i < 100 && DIFJobPool.getInstance().getActiveJob("t1-validate") != null; i++)
+                Thread.sleep(50);
+            int all = users.getAll().count();
+            assertEquals(all, job.getTotalItem());
+            assertEquals(all, job.getProcessItemNum());
+            assertEquals(3, job.getErrorMessages().size());
+            assertEquals(Arrays.asList((short) 1, (short) 2), users.getGroups(1L));
+            assertEquals(Arrays.asList((short) 1), users.getGroups(2L));
+        } finally {
+            TestDynamicInfoModule.on = false;
+            users.removeGroup((short) 1, 1L);
+        }
+    }
+}

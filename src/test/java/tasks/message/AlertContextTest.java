@@ -1,0 +1,41 @@
+package tasks.message;
+
+import static org.junit.Assert.*;
+
+import controller.exceptions.DIFException;
+
+import java.util.Collections;
+
+import org.junit.Test;
+
+import tasks.output.AttributeContants;
+
+public class AlertContextTest {
+
+    /** Job 13: alert logic reads the request's parameters and user and writes the output. */
+    @Test
+    public void alertLogicRuns() throws Exception {
+        AlertRequest req = new AlertRequest();
+        req.setUserId("1");
+        req.loadParameters(new java.util.HashMap<String, String>(Collections.singletonMap("k", "v")));
+        AlertContext ctx = new AlertContext(req);
+        AlertBusinessLogic bl = new AlertBusinessLogic() {
+            public boolean init() {
+                return getContext() != null;
+            }
+
+            public boolean run() {
+                try {
+                    getContext().getOutputHandler().addAttribute(AttributeContants.SUBJECT,
+                            getContext().getDIFRequest().getStringAttribute("k") + getContext().getDIFUser().getLogin());
+                    return true;
+                } catch (DIFException e) {
+                    return false;
+                }
+            }
+        };
+        bl.setContext(ctx.getTaskContext());
+        assertTrue(bl.init() && bl.run());
+        assertEquals("vadmin", ctx.getOutputHandler().getAttribute(AttributeContants.SUBJECT));
+    }
+}
