@@ -178,8 +178,14 @@ public class CreateTranslation extends DIFBusinessLogic {
 					Short provider = new Short(request.getParameter("provider" + i));
 
 					// Updates when a translation already exists for this provider, message and
-					// language, and creates one otherwise.
-					if (msgLocal.getMessage(provider, langId, messageId) != null) {
+					// language, and creates one otherwise; a failed read counts as missing.
+					boolean exists;
+					try {
+						exists = msgLocal.getMessage(provider, langId, messageId) != null;
+					} catch (Exception e) {
+						exists = false;
+					}
+					if (exists) {
 						msgLocal.updateMessage(provider, messageId, langId, value);
 					} else {
 						msgLocal.createMessage(provider, messageId, langId, value);
@@ -215,9 +221,8 @@ public class CreateTranslation extends DIFBusinessLogic {
 				request.getParameterMap().keySet().iterator(), messageFilter);
 			while (fIterator.hasNext()) {
 				String providerKey = fIterator.next();
-				// The pattern allows only digits 1-9, so a key such as "provider10" gives suffix
-				// "" and looks up "messageId" with no digits.
-				String uniqIdent = StringUtil.subString("[1-9]*$", providerKey);
+				// The key's trailing digits, e.g. "10" of "provider10", name its messageId.
+				String uniqIdent = StringUtil.subString("[0-9]*$", providerKey);
 				Short provider = new Short(request.getParameter(providerKey));
 				Long message = new Long(request.getParameter("messageId" + uniqIdent));
 
@@ -336,7 +341,7 @@ public class CreateTranslation extends DIFBusinessLogic {
 				String providerKey = fIterator.next();
 				// Same suffix rule as in getMessageData. A missing messageText gives a null text
 				// to create or update.
-				String uniqIdent = StringUtil.subString("[1-9]*$", providerKey);
+				String uniqIdent = StringUtil.subString("[0-9]*$", providerKey);
 				Short provider = new Short(request.getParameter(providerKey));
 				Long message = new Long(request.getParameter("messageId" + uniqIdent));
 				String text = request.getParameter("messageText" + uniqIdent);

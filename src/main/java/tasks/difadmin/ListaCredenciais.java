@@ -115,11 +115,25 @@ public class ListaCredenciais extends CredenciaisBase
 	
 	}
 	/**
-	 * Assign a list of services to XML, to be overridden
+	 * Assign a list of services to XML, one L element per credential; subclasses may override it
 	 * @param dom XML to change
 	 * @param listaServicos Services list with credentials to assign
 	 */
 	protected void setListToXML (Document dom, ArrayList<ServiceCredentialData> listaServicos)
 	{
+		Element rootElement = dom.createElement("Credenciais");
+		dom.getDocumentElement().appendChild(rootElement);
+		for (ServiceCredentialData credencial : listaServicos)
+		{
+			Element listElement = dom.createElement("L");
+			rootElement.appendChild(listElement);
+			listElement.setAttribute("serviceConfigurationId", "" + credencial.getServiceConfigurationId());
+			listElement.setAttribute("providerId", "" + credencial.getProviderId());
+			listElement.setAttribute("applicationId", "" + credencial.getApplicationId());
+			listElement.setAttribute("mediaId", "" + credencial.getMediaId());
+			listElement.setAttribute("serviceId", credencial.getServiceId());
+			listElement.setAttribute("nome", credencial.getName());
+		}
+		setCredencialCounter("" + listaServicos.size());
 	}
 }

@@ -135,8 +135,8 @@ public final class DIFJob implements DifProcessListener{
 				return true;
 			} else {
 				Timestamp date	=	new Timestamp(this.stoppedAt);
-				// The time to live is divided by 60000 and added as days, so 120000 adds 2 days.
-				DateConverter.addDays(date,(int)Math.floor(this.timeToLiveAfterDeath / (1000*60)));
+				// The time to live is in milliseconds after the stop.
+				DateConverter.addMilliseconds(date, this.timeToLiveAfterDeath);
 				return date.before( new Timestamp(System.currentTimeMillis()) );
 			}
 		}

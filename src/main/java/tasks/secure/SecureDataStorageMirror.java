@@ -59,8 +59,8 @@ public class SecureDataStorageMirror {
 		for (int i = 0; i < attrs.size(); i++) {
 			attr = attrs.get(i);
 			if (!attr.isDeleted()) {
-				// Names that match the pattern keep their full form. Only a name that fails the
-				// context check is reduced to group 3.
+				// Global names and names of another context keep their full form; a name of this
+				// context is reduced to group 3.
 				if(this.isGlobalParameter(attr.getName()) || !this.isContextParameter(attr.getName()))
 					name = attr.getName();
 				else {
@@ -138,15 +138,14 @@ public class SecureDataStorageMirror {
 			return true;
 		}
 		else {
-			// The provider is a Short, while the extracted group is a String.
-			return this.provider.equals(StringUtil.subString(CONTEXT_ATTRIBUTE_NAME_PATTERN, name, PATTERN_PROVIDER_GROUP)) &&
+			return this.provider.toString().equals(StringUtil.subString(CONTEXT_ATTRIBUTE_NAME_PATTERN, name, PATTERN_PROVIDER_GROUP)) &&
 				   this.service.equals(StringUtil.subString(CONTEXT_ATTRIBUTE_NAME_PATTERN, name, PATTERN_SERVICE_GROUP));
 		}
 	}
 	
 	private boolean isGlobalParameter(String name) {
-		// Despite its name, this method returns true for names that carry the context prefix.
-		return name.matches(CONTEXT_ATTRIBUTE_NAME_PATTERN);
+		// A global name carries no context prefix.
+		return !name.matches(CONTEXT_ATTRIBUTE_NAME_PATTERN);
 	}
 	
 	public void removeAttribute(String name) {
@@ -186,8 +185,8 @@ public class SecureDataStorageMirror {
 		keys = attrs.keySet().iterator();
 		while (keys.hasNext()) {
 			key = keys.next();
-			// Only names that match the pattern or belong to this context are loaded. Anything
-			// else stays in storage untouched.
+			// Only global names and names of this context are loaded. Anything else stays in
+			// storage untouched.
 			if (this.isGlobalParameter(key) || this.isContextParameter(key)) {
 				auxAttrList.add(new SecureAttributeMirror(key, attrs.get(key)));
 			}

@@ -1,7 +1,6 @@
 package util.dateutils;
 
 import java.sql.Timestamp;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Date arithmetic helpers.
@@ -11,10 +10,8 @@ public final class DateConverter {
     private DateConverter() {
     }
 
-    /** Moves the given timestamp forward by the days (back when negative), in place. */
-    public static void addDays(Timestamp date, int days) {
-        int subMillisecondNanos = date.getNanos() % 1000000;
-        date.setTime(date.getTime() + TimeUnit.DAYS.toMillis(days));
-        date.setNanos(date.getNanos() + subMillisecondNanos);
+    /** Moves the given timestamp forward by the milliseconds, in place. */
+    public static void addMilliseconds(Timestamp date, long milliseconds) {
+        date.setTime(date.getTime() + milliseconds);
     }
 }

@@ -36,20 +36,19 @@ public final class SelectInputValues {
 
 	/**
 	 * Keys and values are inserted without quotes or escaping, so they must already be valid JSON
-	 * tokens. An empty list gives "{\"name\": {}}".
+	 * tokens. An empty list gives "{\"name\": []}".
 	 */
 	public String toJson(String jsonName) {
-		String result = "{\"" + jsonName + "\": {";
+		String result = "{\"" + jsonName + "\": [";
 		for (KeyValue value : values) {
 			result += "{\"id\":" + value.getKey() + ",\"value\":" + value.getValue() + "},";
 		}
 
-		// Removes the trailing comma left by the loop; with no entries, the only comma sits before
-		// the first brace and stays.
+		// Removes the trailing comma left by the loop; with no entries there is none.
 		if (result.lastIndexOf(",") > 0) {
 			result = result.substring(0, result.length() - 1);
 		}
-		result += "}}";
+		result += "]}";
 		return result;
 	}
 

@@ -26,4 +26,13 @@ public class SelectInputValuesTest {
                 + ((Element) opts.getFirstChild()).getAttribute("Desc"));
         assertEquals("2|null", l2.getAttribute("Id") + "|" + l2.getAttribute("Desc"));
     }
+
+    @Test
+    public void jsonListsValuesInAnArray() {
+        SelectInputValues values = new SelectInputValues();
+        values.add("1", "\"um\"");
+        values.add("2", "\"dois\"");
+        assertEquals("{\"lista\": [{\"id\":1,\"value\":\"um\"},{\"id\":2,\"value\":\"dois\"}]}", values.toJson("lista"));
+        assertEquals("{\"vazia\": []}", new SelectInputValues().toJson("vazia"));
+    }
 }

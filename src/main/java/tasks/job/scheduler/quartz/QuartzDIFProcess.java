@@ -55,10 +55,8 @@ public class QuartzDIFProcess implements Job {
 		Map<String, Object> processProps = retreaveProcessProperties(dataMap);
 		if (type.equals("P")) {
 			process.setDifProcessListener(new QuartzDIFProcessListener());
-			process.startProcess();
-			// Properties are set after startProcess(), so the process thread may start before they
-			// are in place.
 			process.setProperties(processProps);
+			process.startProcess();
 			// Wait until the process reports the stopped state
 			while (process.getProcessState() != 4) {
 				try {
