@@ -20,19 +20,12 @@ public final class DIFConfiguration {
     private final Properties fileProperties = new Properties();
 
     private DIFConfiguration() {
-        InputStream in = DIFConfiguration.class.getResourceAsStream(SETTINGS_FILE);
-        if (in != null) {
-            try {
+        try (InputStream in = DIFConfiguration.class.getResourceAsStream(SETTINGS_FILE)) {
+            if (in != null) {
                 fileProperties.load(in);
-            } catch (IOException e) {
-                throw new IllegalStateException("Cannot read " + SETTINGS_FILE, e);
-            } finally {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    // nothing left to do
-                }
             }
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read " + SETTINGS_FILE, e);
         }
     }
 

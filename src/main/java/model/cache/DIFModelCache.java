@@ -64,14 +64,6 @@ public final class DIFModelCache {
     }
 
     private Map<String, Object> getCacheMap(CacheKey<?> cache) {
-        Map<String, Object> map = caches.get(cache.getName());
-        if (map == null) {
-            Map<String, Object> created = new ConcurrentHashMap<String, Object>();
-            map = caches.putIfAbsent(cache.getName(), created);
-            if (map == null) {
-                map = created;
-            }
-        }
-        return map;
+        return caches.computeIfAbsent(cache.getName(), name -> new ConcurrentHashMap<String, Object>());
     }
 }
