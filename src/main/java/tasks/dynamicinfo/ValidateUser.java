@@ -61,7 +61,7 @@ public class ValidateUser{
 		
 		/* UPDATE USER INFO IN PLATFORM */
 		DIFLogger.getLogger().debug(DEBUG_PREFIX+"       * Running dynamic group queries");
-		validateUsersInformation(userDetailedInfo,immediate);
+		userDetailedInfo = validateUsersInformation(userDetailedInfo,immediate);
 		
 		/* UPDATE USER GROUPS */
 		DIFLogger.getLogger().debug(DEBUG_PREFIX+"       * Updating group memberships");
@@ -105,7 +105,7 @@ public class ValidateUser{
 	 * Each module receives the object returned by the previous one, so module order decides what
 	 * later modules see.
 	 */
-	private final static void validateUsersInformation(UserDetailedInfo userDetailedInfo,boolean immediate) throws LDAPOperationException {
+	private final static UserDetailedInfo validateUsersInformation(UserDetailedInfo userDetailedInfo,boolean immediate) throws LDAPOperationException {
 		if (implementations == null){
 			implementations = DIFIoCRegistry.getRegistry().getImplementations(ValidateDynamicInfoModule.class);
 		}
@@ -117,6 +117,7 @@ public class ValidateUser{
 			DIFLogger.getLogger().debug(DEBUG_PREFIX+"           \u00bb Updating user data");
 			DIFModules.identityManager().user().update(userDetailedInfo.getUserNewData());
 		}
+		return userDetailedInfo;
 	}	
 
 	/**

@@ -33,11 +33,9 @@ public class MessageDIFContext extends BaseDIFContext<MessageDIFRequest, Message
 	@Override
 	public void addProperty(String name, String value) {
 
-		// The parentheses mean OUTPUT_HANDLER is accepted, even though the reserved keys are
-		// blocked.
 		if (!(name.equals(DIF_REQUEST) || name.equals(DIF_USER)
-				|| name.equals(DIF_TRACE) || name.equals(DIF_LOG))
-				|| name.equals(MessageDIFContext.OUTPUT_HANDLER)) {
+				|| name.equals(DIF_TRACE) || name.equals(DIF_LOG)
+				|| name.equals(MessageDIFContext.OUTPUT_HANDLER))) {
 			props.put(name, value);
 		}
 	}

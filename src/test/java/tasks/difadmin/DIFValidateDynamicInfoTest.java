@@ -8,6 +8,7 @@ import modules.identitymanager.interfaces.IMUserManager;
 
 import org.junit.Test;
 
+import tasks.dynamicinfo.ValidateUser;
 import tasks.job.DIFJob;
 import tasks.job.DIFJobMandatoryProperties;
 import tasks.job.DIFJobMandatoryServiceParams;
@@ -36,6 +37,20 @@ public class DIFValidateDynamicInfoTest {
         } finally {
             TestDynamicInfoModule.on = false;
             users.removeGroup((short) 1, 1L);
+        }
+    }
+
+    /** Memberships are written from the object that the last module handed back. */
+    @Test
+    public void membershipsFollowReplacedInfo() throws Exception {
+        IMUserManager users = DIFModules.identityManager().user();
+        TestDynamicInfoModule.replace = true;
+        try {
+            ValidateUser.processInfo("joao", true, true);
+            assertEquals(Arrays.asList((short) 1, (short) 2), users.getGroups(2L));
+        } finally {
+            TestDynamicInfoModule.replace = false;
+            users.removeGroup((short) 2, 2L);
         }
     }
 }

@@ -38,4 +38,19 @@ public class AlertContextTest {
         assertTrue(bl.init() && bl.run());
         assertEquals("vadmin", ctx.getOutputHandler().getAttribute(AttributeContants.SUBJECT));
     }
+
+    /** The output handler is a reserved name in both contexts: addProperty leaves it in place. */
+    @Test
+    public void outputHandlerIsReserved() throws Exception {
+        AlertRequest req = new AlertRequest();
+        req.setUserId("1");
+        AlertContext alert = new AlertContext(req);
+        alert.getOutputHandler().addAttribute(AttributeContants.SUBJECT, "s");
+        alert.addProperty(AlertContext.OUTPUT_HANDLER, "texto");
+        assertEquals("s", alert.getOutputHandler().getAttribute(AttributeContants.SUBJECT));
+        MessageDIFContext message = new MessageDIFContext(new QueryMessage(), 1L);
+        message.getOutputHandler().addAttribute(AttributeContants.BODY, "b");
+        message.addProperty(MessageDIFContext.OUTPUT_HANDLER, "texto");
+        assertEquals("b", message.getOutputHandler().getAttribute(AttributeContants.BODY));
+    }
 }
