@@ -48,3 +48,7 @@ MERGE INTO stage_message (stage_id, providerid, messageid) KEY (stage_id, provid
 
 MERGE INTO credential (holder_type, holder_id, service_configuration_id) KEY (holder_type, holder_id, service_configuration_id)
 	VALUES ('G', 2, 2), ('G', 1, 3), ('U', 2, 1);
+
+-- Group 3 of the identity directory: the users who hold a credential of their own.
+MERGE INTO dynamic_group (group_id, member_query) KEY (group_id)
+	VALUES (3, 'SELECT 1 FROM credential WHERE holder_type = ''U'' AND holder_id = ?');

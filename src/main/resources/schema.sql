@@ -101,3 +101,10 @@ CREATE TABLE IF NOT EXISTS dif_log (
 	created TIMESTAMP DEFAULT CURRENT_TIMESTAMP NOT NULL,
 	updated TIMESTAMP
 );
+
+-- Dynamic groups: a group of the identity directory whose members member_query decides. The query
+-- takes the user id as its one parameter (?) and returns a row when the user belongs.
+CREATE TABLE IF NOT EXISTS dynamic_group (
+	group_id SMALLINT PRIMARY KEY,
+	member_query VARCHAR(4000) NOT NULL
+);

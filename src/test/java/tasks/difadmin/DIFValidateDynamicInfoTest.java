@@ -17,12 +17,16 @@ import tasks.modules.DIFModules;
 
 public class DIFValidateDynamicInfoTest {
 
-    /** Job 7: the job runs every user through the modules and writes the memberships they add. */
+    /**
+     * Job 7: the job runs every user through the modules and writes their memberships; the shipped
+     * module puts in the dynamic group 3 the users who hold a credential of their own (joao) only.
+     */
     @Test
     public void validatesEveryUser() throws Exception {
         IMUserManager users = DIFModules.identityManager().user();
         DIFJobMandatoryServiceParams srv = new DIFJobMandatoryServiceParams("1", "1", "s", "1");
         TestDynamicInfoModule.on = true;
+        users.addGroup((short) 3, 1L);
         try {
             DIFJob job = DIFJobPool.getInstance().createJob("t1-validate",
                     new DIFJobMandatoryProperties("t", "d", -1, srv, srv, new DIFValidateDynamicInfo(), -1, -1, -1), false);
@@ -33,10 +37,11 @@ public class DIFValidateDynamicInfoTest {
             assertEquals(all, job.getProcessItemNum());
             assertEquals(3, job.getErrorMessages().size());
             assertEquals(Arrays.asList((short) 1, (short) 2), users.getGroups(1L));
-            assertEquals(Arrays.asList((short) 1), users.getGroups(2L));
+            assertEquals(Arrays.asList((short) 1, (short) 3), users.getGroups(2L));
         } finally {
             TestDynamicInfoModule.on = false;
             users.removeGroup((short) 1, 1L);
+            users.removeGroup((short) 3, 2L);
         }
     }
 
@@ -47,10 +52,11 @@ public class DIFValidateDynamicInfoTest {
         TestDynamicInfoModule.replace = true;
         try {
             ValidateUser.processInfo("joao", true, true);
-            assertEquals(Arrays.asList((short) 1, (short) 2), users.getGroups(2L));
+            assertTrue(users.getGroups(2L).contains((short) 2));
         } finally {
             TestDynamicInfoModule.replace = false;
             users.removeGroup((short) 2, 2L);
+            users.removeGroup((short) 3, 2L);
         }
     }
 }

@@ -1,5 +1,6 @@
 package modules.validatedynamicinfo.interfaces;
 
+import java.sql.SQLException;
 import java.util.ArrayList;
 
 import modules.validatedynamicinfo.trasnferobjects.UserDetailedInfo;
@@ -19,11 +20,12 @@ public interface ValidateDynamicInfoModule {
 	UserDetailedInfo processUserInfo(UserDetailedInfo info) throws LDAPOperationException;
 
 	/** @return the ids of the groups whose membership the module decides */
-	ArrayList<Long> getDynamicGroupsIds(boolean immediate, Short baseGroupId) throws LDAPOperationException;
+	ArrayList<Long> getDynamicGroupsIds(boolean immediate, Short baseGroupId)
+			throws LDAPOperationException, SQLException;
 
 	/** @return the user information, with the group added or deleted as the module decides */
 	UserDetailedInfo processGroupMembership(Short groupId, UserDetailedInfo info, boolean onlyOneUser)
-			throws LDAPOperationException;
+			throws LDAPOperationException, SQLException;
 
 	/** Ends a validation run: drops what the module kept for it. */
 	void terminate();
