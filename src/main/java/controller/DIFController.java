@@ -149,6 +149,7 @@ public class DIFController extends HttpServlet {
         }
         if (rules.isHasLog()) {
             context.getDIFLog().createLog(DIFResponse.STATUS_OK, request.getService());
+            step(response, DIFResponse.LOG_BEGIN, null, context);
         }
         if (rules.isHasMessages()) {
             step(response, DIFResponse.MESSAGE, null, context);

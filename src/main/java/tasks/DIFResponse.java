@@ -393,14 +393,20 @@ public final class DIFResponse
       /* step tag unique node name*/
       String node = null;
 
-      // Step constants map to fixed node names in the debug template; LOG_BEGIN and LOG_END and
-      // unknown values fall to default and leave node null.
+      // Step constants map to fixed node names in the debug template; unknown values fall to
+      // default and leave node null.
       if (this.isDebugMode()) {
 
         switch (pipelineStep) {
 
           case(EXECUTION_BEGIN): {
             node = "BeginExecution";
+            break;
+          }
+
+          case(LOG_BEGIN):
+          case(LOG_END): {
+            node = "Log";
             break;
           }
 

@@ -20,7 +20,7 @@ public class DIFTrace
 
   private final String LOG_SUFIX = ".log";
 
-  private final String TIME_FORMAT = "hh:mm:ss.SSS";
+  private final String TIME_FORMAT = "HH:mm:ss.SSS";
 
   private String traceDir;
 
@@ -75,7 +75,6 @@ public class DIFTrace
 
           /* file path and trace line */
           StringBuffer sb1 = new StringBuffer(this.getTraceDir());
-          // Uses a 12-hour clock with no AM or PM, so 13:05 and 01:05 both show as 01:05.
           StringBuffer sb2 = new StringBuffer(time.format(myDate));
 
           // For example traceDir "/tmp" gives "/tmp/DIFtrace-2024-01-31.log".
@@ -88,10 +87,13 @@ public class DIFTrace
 
             sb2.append(this.getIdentifier()).append('.').append(trace).
                append("\n");
-            // If write throws, close is skipped and the error is swallowed by the catch.
-            fileWriter.write(sb2.toString());
-
-            fileWriter.close();
+            // If write throws, the file is still closed and the error is swallowed by the catch.
+            try {
+              fileWriter.write(sb2.toString());
+            }
+            finally {
+              fileWriter.close();
+            }
           }
         }
       }

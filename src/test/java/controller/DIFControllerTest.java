@@ -87,6 +87,7 @@ public class DIFControllerTest {
         doc = client.xml(STAGE + "createTranslation&message_id1=1&provider1=1");
         assertEquals("admin", at(doc, "/Digitalis/Request/Params/User"));
         assertEquals("OK", at(doc, "//ExecBusinessLogic/Status"));
+        assertEquals("OK", at(doc, "//Log/Status"));
 
         doc = client.xml(STAGE + "createTranslation&message_id1=1&provider1=1&doSingleSignOn=1");
         assertEquals("Sign-in required", at(doc, "//Authenticate/Error/Description"));
@@ -118,6 +119,14 @@ public class DIFControllerTest {
         TestServer.Client client = new TestServer.Client();
         Document doc = client.xml(STAGE + "editarAplicacao&idApp=1&gravar=1&k_new1=cor&v_new1=azul");
         assertEquals("azul", at(doc, "//AppParams/L[@Key='cor']/@Value"));
+        doc = client.xml(STAGE + "editarAplicacao&idApp=1&gravar=1&k_new1=vazio&v_new1=&k_new2=lista&v_new2=a%2Cb&k_new3=fim&v_new3=ultimo");
+        assertEquals("a,b ultimo", at(doc, "//L[@Key='lista']/@Value") + " " + at(doc, "//L[@Key='fim']/@Value"));
+        assertEquals(0, XPathAPI.selectNodeList(doc, "//L[@Key='vazio']").getLength());
+        doc = client.xml(STAGE + "editarAplicacao&idApp=1&k_new1=semGravar&v_new1=x");
+        assertEquals("OK", at(doc, "//ExecBusinessLogic/Status"));
+        assertEquals(0, XPathAPI.selectNodeList(doc, "//L[@Key='semGravar']").getLength());
+        doc = client.xml(STAGE + "editarAplicacao&idApp=99&gravar=1&k_new1=cor&v_new1=azul");
+        assertEquals("ERROR", at(doc, "//ExecBusinessLogic/Status"));
         doc = client.xml(STAGE + "editarAplicacao&gravar=1");
         assertEquals("ERROR", at(doc, "//ExecBusinessLogic/Status"));
         assertEquals(0, XPathAPI.selectNodeList(doc, "//AppParams").getLength());
@@ -141,7 +150,7 @@ public class DIFControllerTest {
         TestServer.Client client = new TestServer.Client();
         Document doc = client.xml(STAGE + "listaCredenciais&tipoCredencial=U&idUtilizador=1&groupBaseID=2&_US_=admin&_PW_=admin");
         assertEquals("OK", at(doc, "//Authorise/Status"));
-        assertEquals("1", at(doc, "//Output/Mensagens/@TituloPag"));
+        assertEquals("1 2", at(doc, "//Output/Mensagens/@TituloPag") + " " + at(doc, "//Output/Mensagens/@TituloTipo"));
         assertEquals("U", at(doc, "//TaskAtributes/L[@attributeID='tipoCredencial']/@attributeValue"));
         assertEquals("createTranslation", at(doc, "//Credenciais/L[@serviceConfigurationId='2']/@serviceId"));
         doc = client.xml(STAGE + "listaCredenciais&tipoCredencial=G&group_id=1");

@@ -1,8 +1,9 @@
 package tasks.businessobjects;
 
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.ListIterator;
-import java.util.StringTokenizer;
 
 import model.ejb.session.ParameterSessionLocal;
 import model.ejb.session.ParameterSessionUtil;
@@ -130,8 +131,9 @@ public class DIFBOEditarAplicacao extends DIFBusinessLogic {
 
     /**
      * Builds three parallel comma-terminated lists from each non-empty k_<id> parameter and its
-     * v_<id> partner. Example: k_5=a, v_5=x and k_new1=b, v_new1=y give keys "a,b,", values "x,y,"
-     * and ids "5,-1,".
+     * v_<id> partner, keys and values URL-encoded so a comma stays inside its row. Example: k_5=a,
+     * v_5=x and k_new1=b, v_new1=y give keys "a,b,", values "x,y," and ids "5,-1,". Without the
+     * gravar field nothing is saved.
      */
     public boolean init() {
         boolean retorno = false;
@@ -139,7 +141,8 @@ public class DIFBOEditarAplicacao extends DIFBusinessLogic {
             DIFRequest dr = getContext().getDIFRequest();
             setProvider(dr.getShortAttribute("provider"));
             setAplicacao(dr.getShortAttribute("idApp"));
-            setGravar(dr.getShortAttribute("gravar"));
+            Short gravarParam = dr.getShortAttribute("gravar");
+            setGravar(gravarParam == null ? 0 : gravarParam);
             StringBuffer aKeys = new StringBuffer();
             StringBuffer aVals = new StringBuffer();
             StringBuffer aIds = new StringBuffer();
@@ -160,11 +163,11 @@ public class DIFBOEditarAplicacao extends DIFBusinessLogic {
             String head;
             while (iterator.hasNext()) {
                 head = (String) iterator.next();
-                aKeys.append(dr.getStringAttribute(head));
+                aKeys.append(URLEncoder.encode(dr.getStringAttribute(head), "UTF-8"));
                 aKeys.append(',');
                 // Strips the two-character "k_" prefix, so the same suffix names the v_ parameter.
                 String tail = head.substring(2);
-                aVals.append(dr.getStringAttribute("v_" + tail));
+                aVals.append(URLEncoder.encode(String.valueOf(dr.getStringAttribute("v_" + tail)), "UTF-8"));
                 aVals.append(',');
                 // Any id containing "new" is recorded as -1, marking a row not yet stored.
                 if (tail.indexOf("new") == -1)
@@ -240,27 +243,26 @@ public class DIFBOEditarAplicacao extends DIFBusinessLogic {
         this.value = value;
     }
 
-    private void writeApplicationParams() {
+    private void writeApplicationParams() throws Exception {
 
         try {
             ParameterSessionLocal pdl = ParameterSessionUtil.getLocalHome()
                     .create();
 
-            // The three tokenizers must stay aligned. A missing v_ value appends "null", and an
-            // empty one yields no token, shifting later values; running short throws and stops the
-            // loop.
-            StringTokenizer ks = new StringTokenizer(getKey(), ",");
-            StringTokenizer vs = new StringTokenizer(getValue(), ",");
-            StringTokenizer ids = new StringTokenizer(getIds(), ",");
+            // The three lists stay aligned: an empty value is kept as an empty entry. A missing v_
+            // value appends "null".
+            String[] ks = getKey().split(",", -1);
+            String[] vs = getValue().split(",", -1);
+            String[] ids = getIds().split(",", -1);
 
             String myKeyToken = null;
             String myValueToken = null;
             String myKeyIds = null;
 
-            while (ks.hasMoreTokens()) {
-                myKeyToken = ks.nextToken();
-                myValueToken = vs.nextToken();
-                myKeyIds = ids.nextToken();
+            for (int i = 0; i < ks.length; i++) {
+                myKeyToken = URLDecoder.decode(ks[i], "UTF-8");
+                myValueToken = URLDecoder.decode(vs[i], "UTF-8");
+                myKeyIds = ids[i];
 
                 // Rows whose key or value is blank after trimming are skipped; the ids list is
                 // read but not passed on.
@@ -275,6 +277,7 @@ public class DIFBOEditarAplicacao extends DIFBusinessLogic {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 }

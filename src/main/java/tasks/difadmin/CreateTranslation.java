@@ -254,6 +254,9 @@ public class CreateTranslation extends DIFBusinessLogic {
 
 			dom.getDocumentElement().appendChild(msgsElem);
 		} catch (Exception e) {
+			Element message = dom.createElement("Message");
+			message.setAttribute("action", "failed");
+			dom.getDocumentElement().appendChild(message);
 			e.printStackTrace();
 		}
 

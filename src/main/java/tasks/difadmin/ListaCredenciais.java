@@ -38,7 +38,7 @@ public class ListaCredenciais extends CredenciaisBase
 			boolean isUser =  getTipoCredencial() != null && (getTipoCredencial().equals("U"));
 			
 			rootElement.setAttribute("TituloPag", isUser ? "1" : "CREDGRU");
-			rootElement.setAttribute("TituloTipo", isUser ? "1" : "GRP");
+			rootElement.setAttribute("TituloTipo", isUser ? "2" : "GRP");
 			rootElement.setAttribute("Nome2", isUser ? "3" : "DESGRP");
 			rootElement.setAttribute("VerDetalhe", isUser ? "11" : "DETGRP");
 			rootElement.setAttribute("SemCred", isUser ? "12" : "NOCREGR");

@@ -46,9 +46,8 @@ public class StageValidatorPool {
 		if (stgCtx.getConfig()!=null) {
 			key = stgCtx.getStageId()+"-"+stgCtx.getConfig();
 		} else {
-			// If the stage id lookup fails, getStageId returns null and this line throws
-			// NullPointerException.
-			key=stgCtx.getStageId().toString();	
+			// If the stage id lookup fails, getStageId returns null and the key is "null".
+			key=String.valueOf(stgCtx.getStageId());	
 		}
 		
 		StageValidator stgValidator=validators.get(key);		

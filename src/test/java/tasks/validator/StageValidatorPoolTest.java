@@ -50,6 +50,7 @@ public class StageValidatorPoolTest {
         StageValidatorPool pool = StageValidatorPool.getInstance();
         assertTrue(pool.getValidator(ONE, ONE, ONE, "createTranslation", STAGE, null) instanceof V);
         assertNull(pool.getValidator(ONE, ONE, ONE, "createTranslation", ONE, null));
+        assertNull(pool.getValidator(ONE, ONE, ONE, "createTranslation", (short) 77, null));
     }
 
     @Test

@@ -18,8 +18,8 @@ public class DataProcessor {
   }
 
   /**
-   * Parses "name_value;name_value" pairs into a map. Null input gives an empty map, and a repeated
-   * name keeps the last value.
+   * Parses "name_value;name_value" pairs into a map, the name ending at the first "_". Null input
+   * gives an empty map, a pair without "_" is skipped, and a repeated name keeps the last value.
    */
   public static Hashtable<String, String> processSubmitedData(String dataSubmited) {
     Hashtable dataStatus = new Hashtable();
@@ -27,12 +27,10 @@ public class DataProcessor {
       StringTokenizer paresNomeValor = new StringTokenizer(dataSubmited, ";");
       while (paresNomeValor.hasMoreTokens()) {
         String parNomeValor = paresNomeValor.nextToken();
-        StringTokenizer tokensNomeValor = new StringTokenizer(parNomeValor, "_");
-        while (tokensNomeValor.hasMoreTokens()) {
-          String nome = tokensNomeValor.nextToken();
-          // A pair with an odd number of "_" tokens throws NoSuchElementException here, and
-          // Hashtable rejects no nulls but also cannot take them.
-          String valor = tokensNomeValor.nextToken();
+        String[] tokensNomeValor = parNomeValor.split("_", 2);
+        if (tokensNomeValor.length == 2) {
+          String nome = tokensNomeValor[0];
+          String valor = tokensNomeValor[1];
 
           dataStatus.put(nome, valor);
         }

@@ -65,9 +65,7 @@ public class DifFilteringTable {
    * @throws  Exception  the exception
    */
   public void addColumn(String colid, String value) throws Exception {
-    // == compares references, so only the literal empty string instance is rejected; other empty
-    // strings pass.
-    if ((colid == null) || (colid == "")) {
+    if ((colid == null) || "".equals(colid)) {
       throw new Exception("Parameter 'colid' must have a value");
     }
 
@@ -86,11 +84,11 @@ public class DifFilteringTable {
   }
 
   public void addHeader(String colid, String dataType) throws Exception {
-    if ((colid == null) || (colid == "")) {
+    if ((colid == null) || "".equals(colid)) {
       throw new Exception("Parameter 'colid' must have a value");
     }
 
-    if ((dataType == null) || (dataType == "")) {
+    if ((dataType == null) || "".equals(dataType)) {
       throw new Exception("Parameter 'dataType' must have a value");
     }
 
@@ -139,7 +137,7 @@ public class DifFilteringTable {
   public void startRow(String rowid, boolean hasChildren, boolean isSelected, boolean isOpen, boolean isDisabled)
       throws Exception {
     // Same reference comparison as addColumn applies to the empty check.
-    if ((rowid == null) || (rowid == "")) {
+    if ((rowid == null) || "".equals(rowid)) {
       throw new Exception("Parameter 'rowid' must represent a column id header");
     }
 
