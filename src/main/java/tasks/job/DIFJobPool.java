@@ -24,9 +24,8 @@ public final class DIFJobPool{
 		@Override
 		public void run(){
 			while (this.process){
-				// Locks the class, not the pool instance, so it does not exclude the pool's
-				// synchronized instance methods.
-				synchronized(DIFJobPool.class){
+				// Locks the pool instance, so createJob cannot remove a job while the keys are read.
+				synchronized(DIFJobPool.this){
 					Enumeration<String> keys	=	finishedJobs.keys();
 					while (keys.hasMoreElements()){
 						String key	=	keys.nextElement();

@@ -12,9 +12,9 @@ public abstract class DIFJobProcessThread extends Thread implements DIFJobProces
 	private int		itensTillPause		= -1;
 	protected DifProcessListener listener				= null;
 	private int		perItensProcessed	= -1;
-	private boolean	processData			= false;
+	private volatile boolean	processData			= false;
 
-	private byte	processState		= 0;
+	private volatile byte	processState		= 0;
 
 	protected Map<String, Object>	properties;
 	protected long		totalItens;

@@ -28,4 +28,24 @@ public class DIFJobProcessThreadTest {
         for (int i = 0; i < 4; i++)
             assertTrue(timed(off) < 200);
     }
+
+    /** stopProcess() from another thread ends a worker that loops on mayProcessData(). */
+    @Test
+    public void stopEndsTheWorkerLoop() throws Exception {
+        DIFJobProcessThread p = new DIFJobPoolTest.Proc(null) {
+            long items;
+
+            @Override
+            public void run() {
+                while (mayProcessData())
+                    items++;
+            }
+        };
+        p.startProcess();
+        Thread.sleep(500);
+        p.stopProcess();
+        p.join(2000);
+        assertFalse(p.isAlive());
+        assertEquals(DIFJobProcess.STOPPED, p.getProcessState());
+    }
 }

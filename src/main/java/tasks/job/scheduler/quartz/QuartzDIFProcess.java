@@ -63,6 +63,9 @@ public class QuartzDIFProcess implements Job {
 					Thread.sleep(30000);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
+					// An interrupt (the scheduler shutting down) ends the wait.
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		} else if (type.equals("J")) {
