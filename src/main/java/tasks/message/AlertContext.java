@@ -1,6 +1,7 @@
 package tasks.message;
 
 import controller.exceptions.DIFException;
+import controller.exceptions.TaskException;
 
 import java.util.HashMap;
 
@@ -22,11 +23,14 @@ public class AlertContext extends BaseDIFContext<AlertRequest, AlertTaskContext>
 
 	private Long userId;
 
+	private AlertRequest request;
+
 	public AlertContext(AlertRequest request) throws Exception {
 
 		this.props = new HashMap<String, Object>();
 		// Throws NumberFormatException if the request's user id is missing or not numeric.
 		this.userId = Long.parseLong(request.getUserId());
+		this.request = request;
 		this.props.put(DIF_REQUEST, request);
 	}
 
@@ -77,10 +81,13 @@ public class AlertContext extends BaseDIFContext<AlertRequest, AlertTaskContext>
 	public AlertRequest getDIFRequest(boolean reload) {
 		AlertRequest difReq = null;
 
-		// With reload set, the request is dropped and nothing rebuilds it, so the call returns
-		// null.
+		// With reload set, the request is dropped and put back from the one the context was
+		// created with.
 		if ((reload) && (props.containsKey(DIF_REQUEST))) {
 			props.remove(DIF_REQUEST);
+		}
+		if (!props.containsKey(DIF_REQUEST)) {
+			props.put(DIF_REQUEST, this.request);
 		}
 
 		if (props.containsKey(DIF_REQUEST)) {
@@ -113,11 +120,11 @@ public class AlertContext extends BaseDIFContext<AlertRequest, AlertTaskContext>
 		if (!props.containsKey(DIF_USER)) {
 
 			try {
-				// If the user lookup fails, null is cached, and later calls return null without
-				// retrying.
+				// If the user lookup fails, nothing is cached and the failure is thrown.
 				user = new MessageDIFUser(this.userId);
 			} catch (LDAPOperationException e) {
 				e.printStackTrace();
+				throw new TaskException("The user " + this.userId + " could not be read.", e);
 			}
 			props.put(DIF_USER, user);
 		} else {

@@ -1,6 +1,7 @@
 package tasks.message;
 
 import controller.exceptions.DIFException;
+import controller.exceptions.TaskException;
 
 import java.util.HashMap;
 
@@ -74,8 +75,7 @@ public class MessageDIFContext extends BaseDIFContext<MessageDIFRequest, Message
 		MessageDIFRequest difReq = null;
 
 		if (!props.containsKey(DIFContext.DIF_REQUEST)) {
-			// Building the request also builds the user, so a failed user lookup passes null into
-			// the request.
+			// Building the request also builds the user, so a failed user lookup fails the request.
 			difReq = new MessageDIFRequest(this.getQueryMessage(), (MessageDIFUser) this.getDIFUser());
 			props.put(DIF_REQUEST, difReq);
 		} else {
@@ -111,8 +111,10 @@ public class MessageDIFContext extends BaseDIFContext<MessageDIFRequest, Message
 				props.put(DIF_USER, user);
 			} catch (LDAPOperationException e) {
 				e.printStackTrace();
+				throw new TaskException("The user " + this.userId + " could not be read.", e);
 			} catch (DIFException e) {
 				e.printStackTrace();
+				throw new TaskException("The user " + this.userId + " could not be read.", e);
 			}
 		} else {
 			user = (MessageDIFUser) props.get(DIF_USER);

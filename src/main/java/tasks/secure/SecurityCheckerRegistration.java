@@ -38,13 +38,14 @@ public class SecurityCheckerRegistration {
 
     /**
      * Unknown applications fall back to the "DEFAULT" entry. A class that fails to instantiate is
-     * dropped from the table, so later calls go straight to the fallback.
+     * dropped from the table, so later calls go straight to the fallback; with no "DEFAULT" entry
+     * left the answer is null.
      */
     public SecurityChecker getSecurityChecker(final String _app) {
         SecurityChecker securityChecker = null;
         String className = (String) securityCheckers.get(_app);
         if (className == null) {
-            securityChecker = getSecurityChecker(DEFAULT_SECURITY_CHECKER);
+            securityChecker = DEFAULT_SECURITY_CHECKER.equals(_app) ? null : getSecurityChecker(DEFAULT_SECURITY_CHECKER);
         } else {
             try {
                 securityChecker = (SecurityChecker) ClassUtil.createNewInstance(className);

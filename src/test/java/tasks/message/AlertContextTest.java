@@ -3,6 +3,7 @@ package tasks.message;
 import static org.junit.Assert.*;
 
 import controller.exceptions.DIFException;
+import controller.exceptions.TaskException;
 
 import java.util.Collections;
 
@@ -37,6 +38,19 @@ public class AlertContextTest {
         bl.setContext(ctx.getTaskContext());
         assertTrue(bl.init() && bl.run());
         assertEquals("vadmin", ctx.getOutputHandler().getAttribute(AttributeContants.SUBJECT));
+        assertSame(req, ctx.getDIFRequest(true));
+        assertSame(req, ctx.getDIFRequest());
+    }
+
+    /** A user the directory does not know is reported by both contexts, and never cached as null. */
+    @Test
+    public void unknownUserIsReported() throws Exception {
+        AlertRequest req = new AlertRequest();
+        req.setUserId("999999");
+        AlertContext alert = new AlertContext(req);
+        assertThrows(TaskException.class, alert::getDIFUser);
+        assertThrows(TaskException.class, alert::getDIFLog);
+        assertThrows(TaskException.class, new MessageDIFContext(new QueryMessage(), 999999L)::getDIFRequest);
     }
 
     /** The output handler is a reserved name in both contexts: addProperty leaves it in place. */
