@@ -109,10 +109,7 @@ public class MessageDIFContext extends BaseDIFContext<MessageDIFRequest, Message
 				user = new MessageDIFUser(this.getUserId(this.getQueryMessage()));
 				// Cached only on success, so a failed lookup is retried on the next call.
 				props.put(DIF_USER, user);
-			} catch (LDAPOperationException e) {
-				e.printStackTrace();
-				throw new TaskException("The user " + this.userId + " could not be read.", e);
-			} catch (DIFException e) {
+			} catch (LDAPOperationException | DIFException e) {
 				e.printStackTrace();
 				throw new TaskException("The user " + this.userId + " could not be read.", e);
 			}

@@ -136,7 +136,6 @@ public class DifFilteringTable {
    */
   public void startRow(String rowid, boolean hasChildren, boolean isSelected, boolean isOpen, boolean isDisabled)
       throws Exception {
-    // Same reference comparison as addColumn applies to the empty check.
     if ((rowid == null) || "".equals(rowid)) {
       throw new Exception("Parameter 'rowid' must represent a column id header");
     }
