@@ -49,8 +49,8 @@ public class DIFTrace
    * @see tasks.DIFTraceInterface#doTrace(java.lang.String)
    */
   public void doTrace(String trace) {
-    // The default level is 3; it is written only when the configured traceLevel is at least 3.
-    doTrace(trace, 3);
+    // The default level is INFO; it is written only when the configured traceLevel is at least INFO.
+    doTrace(trace, INFO);
   }
 
   /*

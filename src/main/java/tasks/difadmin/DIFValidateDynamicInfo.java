@@ -21,7 +21,7 @@ public class DIFValidateDynamicInfo extends DIFJobProcessThread {
 
   @Override
   public void run() {
-    super.setProcessState((byte) 1);
+    super.setProcessState(RUNNING);
     try {
       IMUserIterator userEnum = im.user().getAll();
 
@@ -55,7 +55,7 @@ public class DIFValidateDynamicInfo extends DIFJobProcessThread {
     }
     finally {
       getDifProcessListener().logProcessError(new DIFJobErrorMessage("Fim do processo", ""));
-      super.setProcessState((byte) 4);
+      super.setProcessState(STOPPED);
       getDifProcessListener().processFinished();
       ValidateUser.terminate();
     }

@@ -14,7 +14,7 @@ public abstract class DIFJobProcessThread extends Thread implements DIFJobProces
 	private int		perItensProcessed	= -1;
 	private volatile boolean	processData			= false;
 
-	private volatile byte	processState		= 0;
+	private volatile byte	processState		= STARTING;
 
 	protected Map<String, Object>	properties;
 	protected long		totalItens;
@@ -64,10 +64,10 @@ public abstract class DIFJobProcessThread extends Thread implements DIFJobProces
 			// Post-decrement: the counter is checked before it drops, so with N items per pause
 			// the sleep comes on the (N+1)th call after a reset.
 			if (this.itensTillPause-- <= 0) {
-				setProcessState((byte) 2);
+				setProcessState(PAUSED);
 				sleep(getDelayTime());
 				this.itensTillPause = getPerItensProcessed();
-				setProcessState((byte) 1);
+				setProcessState(RUNNING);
 			}
 		}		
 	}
@@ -120,10 +120,10 @@ public abstract class DIFJobProcessThread extends Thread implements DIFJobProces
 
 	@Override
 	public void stopProcess() {
-		// The state goes from 3 to 4 around destroy(); the Quartz caller polls for 4 to know the
-		// process has stopped.
-		this.setProcessState((byte) 3);
+		// The state goes from STOPING to STOPPED around destroy(); the Quartz caller polls for STOPPED
+		// to know the process has stopped.
+		this.setProcessState(STOPING);
 		this.destroy();
-		this.setProcessState((byte) 4);		
+		this.setProcessState(STOPPED);		
 	}
 }

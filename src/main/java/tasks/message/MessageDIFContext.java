@@ -90,7 +90,7 @@ public class MessageDIFContext extends BaseDIFContext<MessageDIFRequest, Message
 		DIFTrace difTrace = null;
 
 		if (!props.containsKey(DIF_TRACE)) {
-			difTrace = new DIFTrace(1, null,
+			difTrace = new DIFTrace(DIFTrace.ERROR, null,
 					BaseDIFContext.getDIFConfiguration().getProperty("trace.dir"));
 			props.put(DIF_TRACE, difTrace);
 		} else {

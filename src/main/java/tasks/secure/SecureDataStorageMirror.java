@@ -110,7 +110,7 @@ public class SecureDataStorageMirror {
 	}
 
 	private String getContextAttributeName(String name) {
-		return StringUtil.subString(CONTEXT_ATTRIBUTE_NAME_PATTERN, name, 3);
+		return StringUtil.subString(CONTEXT_ATTRIBUTE_NAME_PATTERN, name, PATTERN_ATTRIBUTE_NAME_GROUP);
 	}
 
 	private Filter<SecureAttributeMirror> getNameFilter(final String name) {

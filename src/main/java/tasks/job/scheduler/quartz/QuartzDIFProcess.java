@@ -58,7 +58,7 @@ public class QuartzDIFProcess implements Job {
 			process.setProperties(processProps);
 			process.startProcess();
 			// Wait until the process reports the stopped state
-			while (process.getProcessState() != 4) {
+			while (process.getProcessState() != DIFJobProcess.STOPPED) {
 				try {
 					Thread.sleep(30000);
 				} catch (InterruptedException e) {
