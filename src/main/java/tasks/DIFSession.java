@@ -24,7 +24,7 @@ public class DIFSession implements DIFSessionInterface{
 	   * Resolved once per class load from the IoC registry, so every DIFSession shares the same
 	   * session manager.
 	   */
-	  private static final ISessionManager SESSION_MANAGER = (ISessionManager) DIFIoCRegistry.getRegistry().getImplementation( ISessionManager.class );
+	  private static final ISessionManager SESSION_MANAGER = DIFIoCRegistry.getRegistry().getImplementation( ISessionManager.class );
  
     private IDIFSession 	dif2Session				= null;
     

@@ -158,11 +158,11 @@ public class DIFBOEditarAplicacao extends DIFBusinessLogic {
                     return (retorno);
                 }
             };
-            FilterIterator iterator = new FilterIterator(
+            FilterIterator<String> iterator = new FilterIterator<String>(
                     dr.getAttributeNames(), f);
             String head;
             while (iterator.hasNext()) {
-                head = (String) iterator.next();
+                head = iterator.next();
                 aKeys.append(URLEncoder.encode(dr.getStringAttribute(head), "UTF-8"));
                 aKeys.append(',');
                 // Strips the two-character "k_" prefix, so the same suffix names the v_ parameter.
@@ -267,8 +267,8 @@ public class DIFBOEditarAplicacao extends DIFBusinessLogic {
                 // Rows whose key or value is blank after trimming are skipped; the ids list is
                 // read but not passed on.
                 if (myKeyToken != null && myValueToken != null
-                        && myKeyToken.toString().trim().length() != 0
-                        && myValueToken.toString().trim().length() != 0) {
+                        && myKeyToken.trim().length() != 0
+                        && myValueToken.trim().length() != 0) {
 
                     pdl.createParameterToApplication(getProvider(),
                             getAplicacao(), myKeyToken, myValueToken);

@@ -35,10 +35,9 @@ public class LockerPool<T extends LockerData> {
 	 * @return locker , o locker destinado a pauta especificada ou null se não
 	 *         existir
 	 */
-	@SuppressWarnings("unchecked")
 	public T getLockerData(Long cod) {
 		if (hasLockerData(cod)) {
-			return (T) lockerPool.get(cod);
+			return lockerPool.get(cod);
 		}
 		return null;
 	}
@@ -117,8 +116,7 @@ public class LockerPool<T extends LockerData> {
 	 * @return
 	 */
 	public boolean lockerExists(Long cod) {
-		T locker = getLockerData(cod);
-		return locker != null;
+		return getLockerData(cod) != null;
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class AlertTaskContext extends BaseTaskContext<AlertRequest> {
 	}
 
 	public AlertRequest getDIFRequest() {
-		return (AlertRequest) super.getDIFContext().getDIFRequest();
+		return super.getDIFContext().getDIFRequest();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class MessageTaskContext extends BaseTaskContext<MessageDIFRequest> {
 	 * @return DIFRequest.
 	 */
 	public MessageDIFRequest getDIFRequest() {
-		return (MessageDIFRequest) super.getDIFContext().getDIFRequest();
+		return super.getDIFContext().getDIFRequest();
 	}
 
 	/**

@@ -36,7 +36,7 @@ public class SecureDataStorage {
     	try {
 			// A cache failure gives a fresh empty map, so callers never receive null from this
 			// path.
-			attrs = (HashMap<String, Object>) DIFModelCache.getInstance().getCache(SECURE_AREA_CACHE_NAME, userIdentifier);
+			attrs = DIFModelCache.getInstance().getCache(SECURE_AREA_CACHE_NAME, userIdentifier);
 		} catch (DIFCacheException e) {
 			attrs = new HashMap<String, Object>();
 		}

@@ -101,10 +101,10 @@ public class SecureDataStorageMirror {
 	protected SecureAttributeMirror getAttributeMirror(String name) {
 		// The exact name is looked up first, then the context-prefixed name, so a global attribute
 		// hides a context attribute with the same plain name.
-		SecureAttributeMirror attr = (SecureAttributeMirror) CollectionUtil.filterFirst(this.attrs, getNameFilter(name));
+		SecureAttributeMirror attr = CollectionUtil.filterFirst(this.attrs, getNameFilter(name));
 		if (attr == null) {
 			String ctxName = this.getAttributeContextSignature(name);
-			attr = (SecureAttributeMirror) CollectionUtil.filterFirst(this.attrs, getNameFilter(ctxName));
+			attr = CollectionUtil.filterFirst(this.attrs, getNameFilter(ctxName));
 		}
 		return attr != null && !attr.isDeleted() ? attr : null;
 	}

@@ -98,13 +98,12 @@ public abstract class SecurityChecker {
      */
     private SecurityParameter getSecurityParameter(final String[] keys) {
         List<SecurityParameter> knownAttributes = getKnownAttributes();
-        SecurityParameter securityParameter = (SecurityParameter) CollectionUtil.filterFirst(knownAttributes,
+        return CollectionUtil.filterFirst(knownAttributes,
                 new Filter<SecurityParameter>() {
                     public boolean accept(SecurityParameter _objToCheck) {
                         return _objToCheck.canValidate(keys);
                     }
                 });
-        return securityParameter;
     }
 
     public void initialize(SecurityMapper mapper) {

@@ -43,7 +43,7 @@ public class SecurityCheckerRegistration {
      */
     public SecurityChecker getSecurityChecker(final String _app) {
         SecurityChecker securityChecker = null;
-        String className = (String) securityCheckers.get(_app);
+        String className = securityCheckers.get(_app);
         if (className == null) {
             securityChecker = DEFAULT_SECURITY_CHECKER.equals(_app) ? null : getSecurityChecker(DEFAULT_SECURITY_CHECKER);
         } else {
@@ -92,7 +92,7 @@ public class SecurityCheckerRegistration {
         List<ConfigData> cfgSecurityCheckers = config.getSecurityCheckers();
         ConfigData securityChekerDef = null;
         for (int i = 0; i < cfgSecurityCheckers.size(); i++) {
-            securityChekerDef = (ConfigData) cfgSecurityCheckers.get(i);
+            securityChekerDef = cfgSecurityCheckers.get(i);
             String apps = securityChekerDef.getProperty(CONFIGURATION_APPS_ATTRIBUTE);
             if (apps == null) {
                 securityCheckers.put(DEFAULT_SECURITY_CHECKER,

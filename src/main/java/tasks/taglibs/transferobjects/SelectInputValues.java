@@ -63,7 +63,7 @@ public final class SelectInputValues {
 		Element elementLine = null;
 
 		for (int i = 0; i < values.size(); i++) {
-			value = (KeyValue) values.get(i);
+			value = values.get(i);
 			elementLine = dom.createElement("L");
 			// Concatenating with "" writes a null key or value as the text "null" instead of
 			// failing.

@@ -119,7 +119,6 @@ public final class TimeTableCell implements TimeTableCellInterface {
 	 * @return PdfPCell
 	 */
 	public PdfPCell generatePDF(boolean ultimo) {
-		PdfPCell cell = null;
 		Color bgColor = Color.WHITE;
 		Rectangle borders = PDFUtil.getBorder(0f, 1f, 1f, 0f, Color.BLACK);
 		int letterSize = 6;
@@ -137,7 +136,7 @@ public final class TimeTableCell implements TimeTableCellInterface {
 		if (getAttributes().containsKey(CELL_XML_VALUE_DETAILS_ATTR)) {
 			// Details text takes precedence over the plain value: when both are set only
 			// valueDetails is printed in the PDF.
-			String _value = (String) getAttributes().getProperty(CELL_XML_VALUE_DETAILS_ATTR);
+			String _value = getAttributes().getProperty(CELL_XML_VALUE_DETAILS_ATTR);
 			value += _value.replaceAll("<br>","\\\n");
 			if ("".equals(_value)) {
 				// An explicitly empty value drops the bottom border, so the cell visually joins
@@ -145,7 +144,7 @@ public final class TimeTableCell implements TimeTableCellInterface {
 				borders = PDFUtil.getBorder(0f, 1f, 0f, 0f, Color.BLACK);
 			}
 		} else if (getAttributes().containsKey(CELL_XML_VALUE_ATTR)) {
-			String _value = (String) getAttributes().getProperty(CELL_XML_VALUE_ATTR);
+			String _value = getAttributes().getProperty(CELL_XML_VALUE_ATTR);
 			value += _value.replaceAll("<br>","\\\n");
 			if ("".equals(_value)) {
 				borders = PDFUtil.getBorder(0f, 1f, 0f, 0f, Color.BLACK);
@@ -154,7 +153,7 @@ public final class TimeTableCell implements TimeTableCellInterface {
 		
 		//verificar se tem uma cor definida
 		if (getAttributes().containsKey(CELL_XML_COLOR_ATTR)) {
-			String colorStr=(String)getAttributes().getProperty(CELL_XML_COLOR_ATTR);
+			String colorStr=getAttributes().getProperty(CELL_XML_COLOR_ATTR);
 			// The colour is read as hex without "#", for example "#FF8000" becomes 0xFF8000; a
 			// value that is not hex makes parseInt throw NumberFormatException.
 			colorStr=colorStr.replaceAll("#","");			
@@ -168,8 +167,7 @@ public final class TimeTableCell implements TimeTableCellInterface {
 		}
 		
 		// Only numCols is passed to the PDF cell; numRows is not used in the PDF output.
-		cell = PDFUtil.makeCell(value, letterSize, 4, 0, borders, bgColor, 16f, false, getNumCols());
-		return cell;
+		return PDFUtil.makeCell(value, letterSize, 4, 0, borders, bgColor, 16f, false, getNumCols());
 	}
 
 	/**
@@ -245,7 +243,7 @@ public final class TimeTableCell implements TimeTableCellInterface {
 	 * @return String com o conteudo dos detalhes contidos na cell
 	 */
 	public String getCellDetailsText() {
-		return (String) this.getAttributes().getProperty(
+		return this.getAttributes().getProperty(
 				CELL_XML_VALUE_DETAILS_ATTR);
 	}
 
@@ -262,7 +260,7 @@ public final class TimeTableCell implements TimeTableCellInterface {
 	 * @return o texto colocado na célula.
 	 */
 	public String getCellText() {
-		return (String) this.getAttributes().getProperty(CELL_XML_VALUE_ATTR);
+		return this.getAttributes().getProperty(CELL_XML_VALUE_ATTR);
 	}
 
 	/**
@@ -312,7 +310,7 @@ public final class TimeTableCell implements TimeTableCellInterface {
 	 * @return o tool tip associado à célula.
 	 */
 	public String getToolTip() {
-		return (String) this.getAttributes().getProperty(
+		return this.getAttributes().getProperty(
 				CELL_XML_TOOLTIP_ATTR);
 	}
 

@@ -91,7 +91,7 @@ public class TimeTableCellConfig {
 		if (this.getCol().equals(DEFINITION_CELL_ROW)) {
 			cell.setCellText(this.getValue());					
 		}		
-		return (TimeTableCell)cell;
+		return cell;
 	}
 		
 }
