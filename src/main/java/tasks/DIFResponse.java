@@ -314,17 +314,17 @@ public final class DIFResponse
     // ExecBusinessLogic.
     try {
       /* get the root of the xmlDom */
-      Element root1 = this.xmlDom.getDocumentElement();
+      Element responseRoot = this.xmlDom.getDocumentElement();
 
       /* get the root of the BO document */
-      Element root2 = boDom.getDocumentElement();
+      Element boRoot = boDom.getDocumentElement();
 
       /* find the node where the new one will be appended */
       Node targetNode =
-          XPathAPI.selectSingleNode(root1, "/Digitalis/Response/ExecBusinessLogic");
+          XPathAPI.selectSingleNode(responseRoot, "/Digitalis/Response/ExecBusinessLogic");
 
       /* get node to be added */
-      Node sourceNode = XPathAPI.selectSingleNode(root2, "/Output");
+      Node sourceNode = XPathAPI.selectSingleNode(boRoot, "/Output");
 
       // The output node comes from another document, so it is deep-copied into this DOM before
       // appending; boDom itself is not changed.

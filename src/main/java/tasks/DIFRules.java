@@ -134,26 +134,26 @@ public class DIFRules
       this.cleanup();
 
       for (int i = 0; i < rules.size(); i++) {
-        RuleData objRules = rules.get(i);
+        RuleData rule = rules.get(i);
 
         // Matching is exact and case sensitive; unknown descriptions are ignored, and a null
         // description throws a NullPointerException.
-        if (objRules.getDescription().equals(DIFRules.AUTHENTICATE)) {
+        if (rule.getDescription().equals(DIFRules.AUTHENTICATE)) {
           this.setHasAutenticate(true);
         }
-        else if (objRules.getDescription().equals(DIFRules.AUTHORIZE)) {
+        else if (rule.getDescription().equals(DIFRules.AUTHORIZE)) {
           this.setHasAuthorize(true);
         }
-        else if (objRules.getDescription().equals(DIFRules.LOG)) {
+        else if (rule.getDescription().equals(DIFRules.LOG)) {
           this.setHasLog(true);
         }
-        else if (objRules.getDescription().equals(DIFRules.MESSAGES)) {
+        else if (rule.getDescription().equals(DIFRules.MESSAGES)) {
           this.setHasMessages(true);
         }
-        else if (objRules.getDescription().equals(DIFRules.PUBLISH_RESULTS)) {
+        else if (rule.getDescription().equals(DIFRules.PUBLISH_RESULTS)) {
           this.setHasPublishing(true);
         }
-        else if (objRules.getDescription().equals(DIFRules.SESSION)) {
+        else if (rule.getDescription().equals(DIFRules.SESSION)) {
           this.setHasSession(true);
         }
       }//for

@@ -236,8 +236,8 @@ public boolean isValid(){
 		this.reloadUserData = reloadUserData;
 	}
     
-    public void setSecurityMapper(SecurityMapper securtyMapper) {
-        this.securityMapper = securtyMapper;
+    public void setSecurityMapper(SecurityMapper securityMapper) {
+        this.securityMapper = securityMapper;
     }
 
 /**

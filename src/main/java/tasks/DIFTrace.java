@@ -18,7 +18,7 @@ public class DIFTrace
 
   private final String LOG_PREFIX = "/DIFtrace-";
 
-  private final String LOG_SUFIX = ".log";
+  private final String LOG_SUFFIX = ".log";
 
   private final String TIME_FORMAT = "HH:mm:ss.SSS";
 
@@ -74,22 +74,22 @@ public class DIFTrace
           Date myDate = new Date();
 
           /* file path and trace line */
-          StringBuffer sb1 = new StringBuffer(this.getTraceDir());
-          StringBuffer sb2 = new StringBuffer(time.format(myDate));
+          StringBuffer filePath = new StringBuffer(this.getTraceDir());
+          StringBuffer traceLine = new StringBuffer(time.format(myDate));
 
           // For example traceDir "/tmp" gives "/tmp/DIFtrace-2024-01-31.log".
-          sb1.append(this.LOG_PREFIX ).append(date.format( myDate )).append( this.LOG_SUFIX );
+          filePath.append(this.LOG_PREFIX ).append(date.format( myDate )).append( this.LOG_SUFFIX );
 
           // Locks per instance only; several instances writing to the same file are not
           // serialized.
           synchronized (this) {
-            FileWriter fileWriter = new FileWriter(sb1.toString(), true);
+            FileWriter fileWriter = new FileWriter(filePath.toString(), true);
 
-            sb2.append(this.getIdentifier()).append('.').append(trace).
+            traceLine.append(this.getIdentifier()).append('.').append(trace).
                append("\n");
             // If write throws, the file is still closed and the error is swallowed by the catch.
             try {
-              fileWriter.write(sb2.toString());
+              fileWriter.write(traceLine.toString());
             }
             finally {
               fileWriter.close();

@@ -16,11 +16,11 @@ public interface DIFTraceInterface {
 
     int DEBUG = 4;
 
-    void doTrace(String strBuffer);
+    void doTrace(String trace);
 
-    void doTrace(String strBuffer, int severity);
+    void doTrace(String trace, int severity);
 
-    void DoTrace(String strBuffer);
+    void DoTrace(String trace);
 
-    void DoTrace(String strBuffer, int severity);
+    void DoTrace(String trace, int severity);
 }

@@ -152,8 +152,8 @@ public class DIFBOEditarAplicacao extends DIFBusinessLogic {
                 public boolean accept(String paramName) {
                     boolean retorno = paramName.startsWith("k_");
                     if (retorno) {
-                        String a = dr.getStringAttribute(paramName);
-                        retorno = (a != null && !a.equals(""));
+                        String key = dr.getStringAttribute(paramName);
+                        retorno = (key != null && !key.equals(""));
                     }
                     return (retorno);
                 }

@@ -70,7 +70,7 @@ public class CreateTranslation extends DIFBusinessLogic {
 		try {
 			// Field values are read in the request's language, the same id written as langSelected
 			// by addLanguageData().
-			Short defaulLang = getContext().getDIFRequest().getLanguageId();
+			Short requestLang = getContext().getDIFRequest().getLanguageId();
 			MessageSessionLocal messageSes = MessageSessionUtil.getLocalHome().create();
 			for (MessageData msgData : this.messageData) {
 				Element fieldsListElem = dom.createElement(FIELDS_LIST_ELEMENT);
@@ -82,7 +82,7 @@ public class CreateTranslation extends DIFBusinessLogic {
 				// A message missing in this language leaves the value attribute out, so one
 				// missing translation does not abort the field list.
 				try {
-					MessageTranslationData msgTrans = messageSes.getMessage(msgData.getProvider(), defaulLang,
+					MessageTranslationData msgTrans = messageSes.getMessage(msgData.getProvider(), requestLang,
 						msgData.getMessageId());
 					fieldsListElem.setAttribute(FIELDS_VALUE_ATTRIBUTE, msgTrans.getMessageText());
 				} catch (Exception e) {
@@ -121,9 +121,9 @@ public class CreateTranslation extends DIFBusinessLogic {
 				langListElem.setAttribute(LANGUAGE_NAME_ATTRIBUTE, lang.getName());
 
 				try {
-					MessageTranslationData messageData = messageSes.getMessage(lang.getProviderId(),
+					MessageTranslationData descriptionTrans = messageSes.getMessage(lang.getProviderId(),
 						lang.getLanguageId(), lang.getDescriptionMessageId());
-					langListElem.setAttribute(LANGUAGE_DESCRIPTION_ATTRIBUTE, messageData.getMessageText());
+					langListElem.setAttribute(LANGUAGE_DESCRIPTION_ATTRIBUTE, descriptionTrans.getMessageText());
 				} catch (Exception e) {
 					// Falls back to the first available translation, or the language name.
 					ArrayList<MessageTranslationData> messageListData = messageSes.getMessagesForAllLangs(
@@ -224,9 +224,9 @@ public class CreateTranslation extends DIFBusinessLogic {
 				// The key's trailing digits, e.g. "10" of "provider10", name its messageId.
 				String uniqIdent = StringUtil.subString("[0-9]*$", providerKey);
 				Short provider = new Short(request.getParameter(providerKey));
-				Long message = new Long(request.getParameter("messageId" + uniqIdent));
+				Long messageId = new Long(request.getParameter("messageId" + uniqIdent));
 
-				msgs.add(new MessageIdentifier(provider, message));
+				msgs.add(new MessageIdentifier(provider, messageId));
 			}
 
 			MessageSessionLocal msgSes = MessageSessionUtil.getLocalHome().create();
@@ -346,10 +346,10 @@ public class CreateTranslation extends DIFBusinessLogic {
 				// to create or update.
 				String uniqIdent = StringUtil.subString("[0-9]*$", providerKey);
 				Short provider = new Short(request.getParameter(providerKey));
-				Long message = new Long(request.getParameter("messageId" + uniqIdent));
+				Long messageId = new Long(request.getParameter("messageId" + uniqIdent));
 				String text = request.getParameter("messageText" + uniqIdent);
 
-				msgs.add(new MessageIdentifier(provider, message, text));
+				msgs.add(new MessageIdentifier(provider, messageId, text));
 			}
 
 			MessageSessionLocal msgSes = MessageSessionUtil.getLocalHome().create();

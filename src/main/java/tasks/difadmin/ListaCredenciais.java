@@ -80,7 +80,7 @@ public class ListaCredenciais extends CredenciaisBase
 		  
 		  ArrayList<ApplicationData> appsToFilter=getListaAppValid();
 		
-		  CredentialSessionLocal credentialSesson =	CredentialSessionUtil.getLocalHome().create(); 
+		  CredentialSessionLocal credentialSession =	CredentialSessionUtil.getLocalHome().create(); 
 		  					   			    
 		  if ( getTipoCredencial() != null && (getTipoCredencial().equals("U")) )
 		  {
@@ -96,11 +96,11 @@ public class ListaCredenciais extends CredenciaisBase
 					groupsToFilter.addAll(parentGroups);
 		       }
 			   
-			   listaServicos = credentialSesson.getUserServiceConfigAccess(getUserID(), getContext().getDIFRequest().getLanguageId(), appsToFilter,groupsToFilter); 
+			   listaServicos = credentialSession.getUserServiceConfigAccess(getUserID(), getContext().getDIFRequest().getLanguageId(), appsToFilter,groupsToFilter); 
 		  }
 		  else
 		  {   
-			  listaServicos = credentialSesson.getGroupServiceConfigAccess(getIdGrupo(), getContext().getDIFRequest().getLanguageId(), appsToFilter); 
+			  listaServicos = credentialSession.getGroupServiceConfigAccess(getIdGrupo(), getContext().getDIFRequest().getLanguageId(), appsToFilter); 
 		  }
 		  
 		  // Subclass output is written before the common task attributes.

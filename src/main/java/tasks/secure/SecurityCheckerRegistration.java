@@ -90,20 +90,20 @@ public class SecurityCheckerRegistration {
         securityCheckers = new Hashtable<String, String>();
         DIFConfiguration config = DIFConfiguration.getConfig();
         List<ConfigData> cfgSecurityCheckers = config.getSecurityCheckers();
-        ConfigData securityChekerDef = null;
+        ConfigData securityCheckerDef = null;
         for (int i = 0; i < cfgSecurityCheckers.size(); i++) {
-            securityChekerDef = cfgSecurityCheckers.get(i);
-            String apps = securityChekerDef.getProperty(CONFIGURATION_APPS_ATTRIBUTE);
+            securityCheckerDef = cfgSecurityCheckers.get(i);
+            String apps = securityCheckerDef.getProperty(CONFIGURATION_APPS_ATTRIBUTE);
             if (apps == null) {
                 securityCheckers.put(DEFAULT_SECURITY_CHECKER,
-                        securityChekerDef.getProperty(CONFIGURATION_CLASS_ATTRIBUTE));
+                        securityCheckerDef.getProperty(CONFIGURATION_CLASS_ATTRIBUTE));
             } else {
                 String app = null;
                 StringTokenizer strToken = new StringTokenizer(apps, ",");
                 while (strToken.hasMoreTokens()) {
                     app = strToken.nextToken();
                     securityCheckers.put(app,
-                            securityChekerDef.getProperty(CONFIGURATION_CLASS_ATTRIBUTE));
+                            securityCheckerDef.getProperty(CONFIGURATION_CLASS_ATTRIBUTE));
                 }
             }
         }

@@ -43,22 +43,22 @@ public final class InformationHeader {
 	 * Keyed by label in insertion order, so re-adding a label replaces its data while keeping its
 	 * original position.
 	 */
-	private LinkedHashMap<String, InformationHeader.Data> infromation = new LinkedHashMap<String, InformationHeader.Data>();
+	private LinkedHashMap<String, InformationHeader.Data> information = new LinkedHashMap<String, InformationHeader.Data>();
 
 	public InformationHeader() {
 		super();
 	}
 
 	public void addInformation(String labelParameter, String textParameter) {
-		infromation.put(labelParameter, new Data(labelParameter, textParameter));
+		information.put(labelParameter, new Data(labelParameter, textParameter));
 	}
 
 	public void addInformation(String labelParameter, String textParameter, String detailParameter) {
-		infromation.put(labelParameter, new Data(labelParameter, textParameter, detailParameter));
+		information.put(labelParameter, new Data(labelParameter, textParameter, detailParameter));
 	}
 
 	public void addInformation(String labelParameter, String textParameter, String detailParameter, String url) {
-		infromation.put(labelParameter, new Data(labelParameter, textParameter, detailParameter, url));
+		information.put(labelParameter, new Data(labelParameter, textParameter, detailParameter, url));
 	}
 
 	/**
@@ -67,16 +67,16 @@ public final class InformationHeader {
 	 */
 	public void addUrlInformation(String labelParameter, String url) {
 		Data data = null;
-		if (infromation.containsKey(labelParameter)) {
-			data = infromation.get(labelParameter);
+		if (information.containsKey(labelParameter)) {
+			data = information.get(labelParameter);
 			data.url = url;
 		} else {
 			data = new Data(labelParameter, null, null, url);
 		}
-		infromation.put(labelParameter, data);
+		information.put(labelParameter, data);
 	}
 
 	public Collection<InformationHeader.Data> getInformation() {
-		return infromation.values();
+		return information.values();
 	}
 }

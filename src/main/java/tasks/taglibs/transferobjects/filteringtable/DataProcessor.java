@@ -10,9 +10,9 @@ public class DataProcessor {
    */
   public static Hashtable<String, String> decodeId(String id) {
     Hashtable<String, String> listIds = new Hashtable();
-    String[] temp = id.split("\\.");
-    for (int i = 0; i < temp.length; i++) {
-      listIds.put(Integer.toString(listIds.size()), temp[i]);
+    String[] parts = id.split("\\.");
+    for (int i = 0; i < parts.length; i++) {
+      listIds.put(Integer.toString(listIds.size()), parts[i]);
     }
     return listIds;
   }

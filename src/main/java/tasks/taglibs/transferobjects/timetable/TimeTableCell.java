@@ -16,7 +16,7 @@ import org.w3c.dom.Node;
 import util.PDF.PDFUtil;
 
 /**
- * classe que implementa a textCellinterface. Esta é a classe que guarda a
+ * classe que implementa a TimeTableCellInterface. Esta é a classe que guarda a
  * informação relativa a uma célula da TimeTable.
  * 
  */
