@@ -21,7 +21,7 @@ import tasks.DIFSessionKeys;
 import tasks.secure.SecurityMapper;
 
 /**
- * The pipeline through the controller servlet as the main class serves it (jobs 1 to 6).
+ * The pipeline through the controller servlet as the main class serves it.
  */
 public class DIFControllerTest {
 

@@ -17,7 +17,7 @@ public class DIFTraceTest {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
 
-    /** Job 12: lines up to the trace level go to the day's file; a null dir writes nothing. */
+    /** Lines up to the trace level go to the day's file; a null dir writes nothing. */
     @Test
     public void writesDayFileUpToLevel() throws Exception {
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());

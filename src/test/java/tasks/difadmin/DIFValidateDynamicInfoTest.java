@@ -18,7 +18,7 @@ import tasks.modules.DIFModules;
 public class DIFValidateDynamicInfoTest {
 
     /**
-     * Job 7: the job runs every user through the modules and writes their memberships; the shipped
+     * The job runs every user through the modules and writes their memberships; the shipped
      * module puts in the dynamic group 3 the users who hold a credential of their own (joao) only.
      */
     @Test
@@ -28,9 +28,9 @@ public class DIFValidateDynamicInfoTest {
         TestDynamicInfoModule.on = true;
         users.addGroup((short) 3, 1L);
         try {
-            DIFJob job = DIFJobPool.getInstance().createJob("t1-validate",
+            DIFJob job = DIFJobPool.getInstance().createJob("validate",
                     new DIFJobMandatoryProperties("t", "d", -1, srv, srv, new DIFValidateDynamicInfo(), -1, -1, -1), false);
-            for (int i = 0; i < 100 && DIFJobPool.getInstance().getActiveJob("t1-validate") != null; i++)
+            for (int i = 0; i < 100 && DIFJobPool.getInstance().getActiveJob("validate") != null; i++)
                 Thread.sleep(50);
             int all = users.getAll().count();
             assertEquals(all, job.getTotalItem());

@@ -17,7 +17,7 @@ public class TestDynamicInfoModule implements ValidateDynamicInfoModule {
     static volatile boolean replace;
 
     public String getName() {
-        return "t1";
+        return "test";
     }
 
     public UserDetailedInfo processUserInfo(UserDetailedInfo info) throws LDAPOperationException {

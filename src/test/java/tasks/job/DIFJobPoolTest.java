@@ -42,19 +42,19 @@ public class DIFJobPoolTest {
             Thread.sleep(50);
     }
 
-    /** Job 8: a job runs, counts its items and errors, then moves to the finished set. */
+    /** A job runs, counts its items and errors, then moves to the finished set. */
     @Test
     public void jobRunsAndFinishes() throws Exception {
         DIFJobPool pool = DIFJobPool.getInstance();
         CountDownLatch go = new CountDownLatch(1);
-        DIFJob job = pool.createJob("t1-job", props(new Proc(go)), false);
-        assertSame(job, pool.getJob("t1-job"));
+        DIFJob job = pool.createJob("job", props(new Proc(go)), false);
+        assertSame(job, pool.getJob("job"));
         assertFalse(job.hasJobFinished());
         assertFalse(job.hasExpired());
         go.countDown();
-        waitFinished("t1-job");
-        assertNull(pool.getActiveJob("t1-job"));
-        assertSame(job, pool.getJob("t1-job"));
+        waitFinished("job");
+        assertNull(pool.getActiveJob("job"));
+        assertSame(job, pool.getJob("job"));
         assertEquals(3, job.getProcessItemNum());
         assertEquals(3, job.getTotalItem());
         assertEquals(1, job.getErrorMessages().size());
@@ -68,26 +68,26 @@ public class DIFJobPoolTest {
     public void duplicateIds() throws Exception {
         DIFJobPool pool = DIFJobPool.getInstance();
         CountDownLatch go = new CountDownLatch(1);
-        DIFJob first = pool.createJob("t1-dup", props(new Proc(go)), false);
+        DIFJob first = pool.createJob("dup", props(new Proc(go)), false);
         Proc other = new Proc(new CountDownLatch(0));
         try {
-            pool.createJob("t1-dup", props(other), true);
+            pool.createJob("dup", props(other), true);
             fail();
         } catch (DIFJobAlreadyExistException e) {
             assertEquals(Thread.State.NEW, other.getState());
         }
         go.countDown();
-        waitFinished("t1-dup");
+        waitFinished("dup");
         try {
-            pool.createJob("t1-dup", props(other), false);
+            pool.createJob("dup", props(other), false);
             fail();
         } catch (DIFJobAlreadyExistException e) {
-            assertSame(first, pool.getJob("t1-dup"));
+            assertSame(first, pool.getJob("dup"));
         }
-        DIFJob second = pool.createJob("t1-dup", props(other), true);
+        DIFJob second = pool.createJob("dup", props(other), true);
         assertNotSame(first, second);
-        assertSame(second, pool.getJob("t1-dup"));
-        waitFinished("t1-dup");
+        assertSame(second, pool.getJob("dup"));
+        waitFinished("dup");
         assertEquals(3, second.getProcessItemNum());
     }
 
@@ -98,11 +98,11 @@ public class DIFJobPoolTest {
         DIFJobMandatoryProperties props = props(p);
         props.setSuccessServ(null);
         try {
-            DIFJobPool.getInstance().createJob("t1-npe", props, false);
+            DIFJobPool.getInstance().createJob("npe", props, false);
             fail();
         } catch (NullPointerException e) {
             assertEquals(Thread.State.NEW, p.getState());
-            assertNull(DIFJobPool.getInstance().getJob("t1-npe"));
+            assertNull(DIFJobPool.getInstance().getJob("npe"));
         }
     }
 }

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 public class LockerPoolTest {
 
-    /** Job 19: a locker is valid for its own session while active; update, inactivity and removal. */
+    /** A locker is valid for its own session while active; update, inactivity and removal. */
     @Test
     public void lockers() {
         LockerPool<LockerData> pool = new LockerPool<LockerData>();

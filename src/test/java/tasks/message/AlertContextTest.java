@@ -13,7 +13,7 @@ import tasks.output.AttributeContants;
 
 public class AlertContextTest {
 
-    /** Job 13: alert logic reads the request's parameters and user and writes the output. */
+    /** Alert logic reads the request's parameters and user and writes the output. */
     @Test
     public void alertLogicRuns() throws Exception {
         AlertRequest req = new AlertRequest();

@@ -14,7 +14,7 @@ import tasks.output.AttributeContants;
 
 public class MessageDIFContextTest {
 
-    /** Job 13: message logic sees the query message and the user's details as request parameters. */
+    /** Message logic sees the query message and the user's details as request parameters. */
     @Test
     public void messageLogicRuns() throws Exception {
         QueryMessage q = new QueryMessage();
@@ -50,16 +50,16 @@ public class MessageDIFContextTest {
     @Test
     public void logRows() throws Exception {
         MessageDIFLog log = new MessageDIFContext(new QueryMessage(), 1L).getDIFLog();
-        log.createLog("T2A", "t2-created");
-        log.updateLog("T2B", "t2-updated");
-        new MessageDIFLog("t2").updateLog("T2C", "t2-direct");
+        log.createLog("A", "log-created");
+        log.updateLog("B", "log-updated");
+        new MessageDIFLog("direct").updateLog("C", "log-direct");
         try (Connection c = DIFDatabase.getConnection();
                 ResultSet rs = c.createStatement().executeQuery("SELECT status, login, service_configuration_id"
-                        + " FROM dif_log WHERE message LIKE 't2-%' ORDER BY log_id")) {
+                        + " FROM dif_log WHERE message LIKE 'log-%' ORDER BY log_id")) {
             assertTrue(rs.next());
-            assertEquals("T2B admin 218", rs.getString(1) + " " + rs.getString(2) + " " + rs.getInt(3));
+            assertEquals("B admin 218", rs.getString(1) + " " + rs.getString(2) + " " + rs.getInt(3));
             assertTrue(rs.next());
-            assertEquals("T2C t2", rs.getString(1) + " " + rs.getString(2));
+            assertEquals("C direct", rs.getString(1) + " " + rs.getString(2));
             assertFalse(rs.next());
         }
     }

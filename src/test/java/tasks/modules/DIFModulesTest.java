@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class DIFModulesTest {
 
-    /** Job 20: the registered identity manager, and no extended or personalized-info modules. */
+    /** The registered identity manager, and no extended or personalized-info modules. */
     @Test
     public void modulesFromRegistry() throws Exception {
         IdentityManagerModule im = DIFModules.identityManager();

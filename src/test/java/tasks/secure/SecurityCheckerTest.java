@@ -34,13 +34,13 @@ public class SecurityCheckerTest {
     }
 
     static SecurityMapper mapper(String id) {
-        return new SecurityMapper(id, new TestChecker(), (short) 1, "svcT2", new HashMap<String, String>());
+        return new SecurityMapper(id, new TestChecker(), (short) 1, "svc", new HashMap<String, String>());
     }
 
     /** Group validation, ordered matching and the default checker for unknown applications. */
     @Test
     public void rules() {
-        SecurityMapper m = mapper("t2-rules");
+        SecurityMapper m = mapper("rules");
         SecurityChecker c = m.getSecurityChecker();
         assertTrue(c.checkAttribute("other", "bad"));
         assertFalse(c.checkAttribute("p", "bad"));
@@ -53,14 +53,14 @@ public class SecurityCheckerTest {
         assertFalse(ab.canValidate(new String[] {"a"}));
         assertFalse(ab.canValidate(new String[0]));
         SecurityCheckerRegistration reg = SecurityCheckerRegistration.getManager();
-        assertFalse(reg.hasSecurityChecker("t2App"));
-        assertTrue(reg.getSecurityChecker("t2App") instanceof DMZSecurityChecker);
+        assertFalse(reg.hasSecurityChecker("otherApp"));
+        assertTrue(reg.getSecurityChecker("otherApp") instanceof DMZSecurityChecker);
     }
 
     /** Invalid groups leave result and mapper; valid ones are stored; stored non-SES values are added. */
     @Test
     public void requestParameterValidation() {
-        SecurityMapper m = mapper("t2-req");
+        SecurityMapper m = mapper("req");
         m.store("p", "ok");
         m.store("keep", "v");
         m.store("SESx", "s");

@@ -10,12 +10,12 @@ import org.junit.Test;
 
 public class SecurityMapperTest {
 
-    /** Job 11: the settings' default checker; user details shadow stored values and are never stored. */
+    /** The settings' default checker; user details shadow stored values and are never stored. */
     @Test
     public void storeAndRetreave() {
         HashMap<String, String> details = new HashMap<String, String>();
         details.put("email", "d@x");
-        SecurityMapper m = SecurityMapper.getSecurityMapper("t2-dmz", (short) 1, (short) 1, "svcT2", details);
+        SecurityMapper m = SecurityMapper.getSecurityMapper("dmz", (short) 1, (short) 1, "svc", details);
         assertTrue(m.getSecurityChecker() instanceof DMZSecurityChecker);
         m.store("a", "1");
         m.store("n", 5);
@@ -41,16 +41,16 @@ public class SecurityMapperTest {
     /** Changes reach the next mapper of the same storage id only after processFinished(true). */
     @Test
     public void processFinished() {
-        SecurityMapper m1 = SecurityCheckerTest.mapper("t2-sync");
+        SecurityMapper m1 = SecurityCheckerTest.mapper("sync");
         m1.store("p", "ok");
         m1.processFinished(false);
-        assertNull(SecurityCheckerTest.mapper("t2-sync").retreave("p"));
+        assertNull(SecurityCheckerTest.mapper("sync").retreave("p"));
         m1.processFinished(true);
-        SecurityMapper m2 = SecurityCheckerTest.mapper("t2-sync");
+        SecurityMapper m2 = SecurityCheckerTest.mapper("sync");
         assertEquals("ok", m2.retreave("p"));
         m2.remove("p");
         m2.processFinished(true);
-        assertNull(SecurityCheckerTest.mapper("t2-sync").retreave("p"));
-        assertTrue(SecureDataStorage.getInstance().getUserAttributes("t2-never").isEmpty());
+        assertNull(SecurityCheckerTest.mapper("sync").retreave("p"));
+        assertTrue(SecureDataStorage.getInstance().getUserAttributes("never").isEmpty());
     }
 }

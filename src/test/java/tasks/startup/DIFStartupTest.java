@@ -11,7 +11,7 @@ import org.junit.Test;
 
 public class DIFStartupTest {
 
-    /** Job 10: start() prints its begin and end markers; the bean names itself :service=DIFStartup. */
+    /** start() prints its begin and end markers; the bean names itself :service=DIFStartup. */
     @Test
     public void startPrintsMarkers() throws Exception {
         PrintStream out = System.out;

@@ -43,7 +43,7 @@ public class ConfigOutputTest {
         }
     }
 
-    /** Job 16: LOVOutput and TabelaGenericaOutput build their modules under the root. */
+    /** LOVOutput and TabelaGenericaOutput build their modules under the root. */
     @Test
     public void lovAndTabela() throws Exception {
         LOVOutput lov = new LOVOutput();
@@ -65,7 +65,7 @@ public class ConfigOutputTest {
         assertEquals("<Output><List><L cod=\"1\" desc=\"a\"/><L cod=\"3\" desc=\"c\"/></List></Output>", xml(tab));
     }
 
-    /** Job 16: DIFJobOutput writes process status, pages and errors, each status and page once. */
+    /** DIFJobOutput writes process status, pages and errors, each status and page once. */
     @Test
     public void difJobOutput() throws Exception {
         final DIFJobOutput o = new DIFJobOutput();

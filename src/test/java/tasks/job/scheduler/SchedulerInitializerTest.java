@@ -10,7 +10,7 @@ import tasks.job.scheduler.quartz.QuartzDIFProcess;
 
 public class SchedulerInitializerTest {
 
-    /** Job 9: start() starts the Quartz scheduler with the jobs of quartz_jobs.xml. */
+    /** start() starts the Quartz scheduler with the jobs of quartz_jobs.xml. */
     @Test
     public void startStartsScheduler() throws Exception {
         new SchedulerInitializer().start();

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class ParameterDataUtilTest {
 
-    /** Job 15: only the stage's entry is dropped; an unknown service changes nothing. */
+    /** Only the stage's entry is dropped; an unknown service changes nothing. */
     @Test
     public void resetDropsStageEntry() throws Exception {
         short one = 1;
@@ -21,11 +21,11 @@ public class ParameterDataUtilTest {
         String key = DIFCacheKeyGen.genParameterKey(one,
                 ServiceSessionUtil.getLocalHome().create().getStage(one, one, one, "editarAplicacao", one).getStageId());
         cache.useCache(name, key, "v");
-        cache.useCache(name, "t2-other", "w");
-        ParameterDataUtil.resetParameterCache(one, one, one, "t2NoService", one);
+        cache.useCache(name, "other", "w");
+        ParameterDataUtil.resetParameterCache(one, one, one, "noService", one);
         assertEquals("v", cache.getCache(name, key));
         ParameterDataUtil.resetParameterCache(one, one, one, "editarAplicacao", one);
-        assertEquals("w", cache.getCache(name, "t2-other"));
+        assertEquals("w", cache.getCache(name, "other"));
         assertThrows(DIFCacheException.class, () -> cache.getCache(name, key));
     }
 }

@@ -43,24 +43,24 @@ public class QuartzDIFProcessTest {
     }
 
     static void fire(String name, String type, Class<?> c, String... kv) throws Exception {
-        JobDetail d = new JobDetail(name, "t1", QuartzDIFProcess.class);
+        JobDetail d = new JobDetail(name, "test", QuartzDIFProcess.class);
         JobDataMap m = d.getJobDataMap();
         m.put("type", type);
         m.put("class", c.getName());
         for (int i = 0; i < kv.length; i += 2)
             m.put(kv[i], kv[i + 1]);
-        DIFJobManager.getManager().getScheduler().scheduleJob(d, new SimpleTrigger(name, "t1"));
+        DIFJobManager.getManager().getScheduler().scheduleJob(d, new SimpleTrigger(name, "test"));
     }
 
-    /** Job 9: a "J" job is run through the job pool under its Quartz name with its p_ properties. */
+    /** A "J" job is run through the job pool under its Quartz name with its p_ properties. */
     @Test
     public void typeJRunsThroughPool() throws Exception {
-        fire("t1J", "J", J.class, "title", "T", "execBeforeSleep", "5", "sleepTime", "10", "timeToLive", "-1",
+        fire("inPool", "J", J.class, "title", "T", "execBeforeSleep", "5", "sleepTime", "10", "timeToLive", "-1",
                 "sucessSrv", "ok", "failSrv", "ko", "p_limit", "7", "P_Mode", "x");
         DIFJob job = null;
         for (int i = 0; i < 100 && (job == null || J.seen == null); i++) {
             Thread.sleep(50);
-            job = DIFJobPool.getInstance().getJob("t1J");
+            job = DIFJobPool.getInstance().getJob("inPool");
         }
         assertEquals("T", job.getTitle());
         assertEquals("ok", job.getSuccessServ().getService());
@@ -73,7 +73,7 @@ public class QuartzDIFProcessTest {
     /** A "P" job runs its process in place to its end. */
     @Test
     public void typePRunsInPlace() throws Exception {
-        fire("t1P", "P", P.class);
+        fire("inPlace", "P", P.class);
         for (int i = 0; i < 100 && !P.ended; i++)
             Thread.sleep(50);
         assertTrue(P.ended);
