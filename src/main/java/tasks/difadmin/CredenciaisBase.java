@@ -45,7 +45,7 @@ public abstract class CredenciaisBase extends DIFBusinessLogic
 		
 		if ( getTipoCredencial() == null  || getTipoCredencial().equals("") )
 		{
-			  objTrace.doTrace("....Undetermined 'tipoCredencial'",1);
+			  objTrace.doTrace("....Undetermined 'tipoCredencial'",DIFTrace.ERROR);
 			  return false;
 	    }
 		
@@ -53,12 +53,12 @@ public abstract class CredenciaisBase extends DIFBusinessLogic
 	    {
 	       if ( getUserID() == null )
 	       {
-	      		objTrace.doTrace("....Undetermined 'UserID'",1);
+	      		objTrace.doTrace("....Undetermined 'UserID'",DIFTrace.ERROR);
 	      		checked = false;
 	       } 
 	       if ( getGroupBaseID() == null )
 	       {
-	      		objTrace.doTrace("....Undetermined 'GrupoBase'",1);
+	      		objTrace.doTrace("....Undetermined 'GrupoBase'",DIFTrace.ERROR);
 	      		checked = false;
 	       } 	       	        
 	    }
@@ -66,7 +66,7 @@ public abstract class CredenciaisBase extends DIFBusinessLogic
 	    {
 	        if ( getIdGrupo() == null )
 	        {
-	      		objTrace.doTrace("....Undetermined 'idGrupo'",1);
+	      		objTrace.doTrace("....Undetermined 'idGrupo'",DIFTrace.ERROR);
 	      		checked = false;
 	        }
 	    }
